@@ -33,7 +33,7 @@ public class UptodownPurchasing {
                      String appId,
                      UptodownListener.InitListener initListener) {
         Logger.logDebug("This is uptodown, start init");
-        IapHelper.getInstance().init(context, publicKey, appId, initListener);
+        IapHelper.getInstance().init(context, appId, publicKey, initListener);
     }
 
     public void purchase(String clientId,

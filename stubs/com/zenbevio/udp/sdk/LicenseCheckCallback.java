@@ -1,0 +1,5 @@
+// Stand-in for the host channel SDK (com.zenbevio.udp.sdk), which no registry serves.
+package com.zenbevio.udp.sdk;
+
+public interface LicenseCheckCallback {
+}
