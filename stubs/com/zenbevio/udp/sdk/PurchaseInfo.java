@@ -12,13 +12,9 @@ public class PurchaseInfo {
     private String storePurchaseJsonString;
     private String orderQueryToken;
 
-    private PurchaseInfo(Builder builder) {
-        productId = builder.productId;
-        gameOrderId = builder.gameOrderId;
-        store = builder.store;
-        developerPayload = builder.developerPayload;
-        storePurchaseJsonString = builder.storePurchaseJsonString;
-        orderQueryToken = builder.orderQueryToken;
+    private PurchaseInfo(String productId, String gameOrderId) {
+        this.productId = productId;
+        this.gameOrderId = gameOrderId;
     }
 
     public String getProductId() {
@@ -42,40 +38,34 @@ public class PurchaseInfo {
     }
 
     public static class Builder {
-        private final String productId;
-        private final String gameOrderId;
-        private String store;
-        private String developerPayload;
-        private String storePurchaseJsonString;
-        private String orderQueryToken;
+        private final PurchaseInfo purchaseInfo;
 
         public Builder(String productId, String gameOrderId) {
-            this.productId = productId;
-            this.gameOrderId = gameOrderId;
+            purchaseInfo = new PurchaseInfo(productId, gameOrderId);
         }
 
         public Builder store(String store) {
-            this.store = store;
+            purchaseInfo.store = store;
             return this;
         }
 
         public Builder developerPayload(String developerPayload) {
-            this.developerPayload = developerPayload;
+            purchaseInfo.developerPayload = developerPayload;
             return this;
         }
 
         public Builder storePurchaseJsonString(String storePurchaseJsonString) {
-            this.storePurchaseJsonString = storePurchaseJsonString;
+            purchaseInfo.storePurchaseJsonString = storePurchaseJsonString;
             return this;
         }
 
         public Builder orderQueryToken(String orderQueryToken) {
-            this.orderQueryToken = orderQueryToken;
+            purchaseInfo.orderQueryToken = orderQueryToken;
             return this;
         }
 
         public PurchaseInfo build() {
-            return new PurchaseInfo(this);
+            return purchaseInfo;
         }
     }
 }
