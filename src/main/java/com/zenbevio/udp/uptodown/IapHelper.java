@@ -209,12 +209,12 @@ public class IapHelper {
 
 
     /**
-     * For each id, consumes every SUCCESS receipt whose product is marked true in concumable. Each
+     * For each id, consumes every SUCCESS receipt whose product is marked true in consumable. Each
      * consume reports on its own, so the listener can be called once per receipt. found is also
      * set by non-consumable matches, so -100 is sent only when no requested id has a successful
      * receipt.
      */
-    public void queryAndConsume(final List<String> productIds, final Map<String, Boolean> concumable, final UptodownListener.ConsumeListener consumeListener) {
+    public void queryAndConsume(final List<String> productIds, final Map<String, Boolean> consumable, final UptodownListener.ConsumeListener consumeListener) {
         checkInit("consume");
         if (uptodownSdk != null) {
             uptodownSdk.queryInventory(Integer.MAX_VALUE, 0, new QueryInventoryListener() {
@@ -225,7 +225,7 @@ public class IapHelper {
                         for (final Receipt receipt : receipts) {
                             if (productId.equals(receipt.getProductId()) && receipt.getStatus().equalsIgnoreCase("SUCCESS")) {
                                 found = true;
-                                if (concumable.get(productId)) {
+                                if (consumable.get(productId)) {
                                     final ReceiptInfo receiptInfo = ReceiptInfo.receiptToReceiptInfo(receipt);
 
                                     uptodownSdk.consumePurchase(receipt, new PurchaseListener() {
