@@ -40,10 +40,10 @@ public class UptodownPurchasing {
                          String gameOrderNo,
                          String developPayload,
                          String productId,
-                         Activity purchaseActivity,
+                         Activity activity,
                          UptodownListener.PurchaseListener purchaseListener) {
         Logger.logDebug("This is uptodown, start purchase");
-        IapHelper.getInstance().goPurchaseActivity(clientId, gameOrderNo, developPayload, productId, purchaseActivity, purchaseListener);
+        IapHelper.getInstance().goPurchaseActivity(clientId, gameOrderNo, developPayload, productId, activity, purchaseListener);
     }
 
     public void consume(List<String> products,
