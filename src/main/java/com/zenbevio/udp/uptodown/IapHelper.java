@@ -86,8 +86,8 @@ public class IapHelper {
 
     /**
      * Checks whether a successful receipt already exists for productId, then starts
-     * UptodownPurchaseActivity with the answer as "flag", which matches the meaning of
-     * goPurchase's consumeMulti. If the inventory query fails, the activity is not started and the
+     * UptodownPurchaseActivity with the answer as "alreadyPurchased", goPurchase's parameter of that
+     * name. If the inventory query fails, the activity is not started and the
      * purchase listener gets -201.
      */
     private void purchase(String clientId, String cpOrderId, String developerPayload, final String productId, final Activity activity) {
@@ -95,7 +95,7 @@ public class IapHelper {
         uptodownSdk.queryInventory(Integer.MAX_VALUE, 0, new QueryInventoryListener() {
             @Override
             public void onQueryInventoryReceived(ArrayList<Receipt> receipts) {
-                boolean flag = false;
+                boolean alreadyPurchased = false;
                 if (receipts != null && receipts.size() > 0) {
                     int index = 0;
                     for (Receipt receipt : receipts) {
@@ -106,9 +106,9 @@ public class IapHelper {
                     }
                     // index stops at the first SUCCESS receipt for productId, so it stays below
                     // size only on a match. Example: receipts [A FAILED, B SUCCESS] with productId
-                    // B give index 1 of 2, so flag is true. With no match, index is 2 of 2 and
-                    // flag is false. An empty or null list leaves flag false.
-                    flag = index != receipts.size();
+                    // B give index 1 of 2, so alreadyPurchased is true. With no match, index is
+                    // 2 of 2 and it is false. An empty or null list leaves it false.
+                    alreadyPurchased = index != receipts.size();
                 }
 
                 Intent intent = new Intent(activity, UptodownPurchaseActivity.class);
@@ -116,7 +116,7 @@ public class IapHelper {
                 intent.putExtra("cpOrderId", cpOrderId);
                 intent.putExtra("developerPayload", developerPayload);
                 intent.putExtra("productId", productId);
-                intent.putExtra("flag", flag);
+                intent.putExtra("alreadyPurchased", alreadyPurchased);
                 activity.startActivity(intent);
             }
 
@@ -130,10 +130,10 @@ public class IapHelper {
     }
 
     /**
-     * @param consumeMulti true when a successful receipt for the product already exists
+     * @param alreadyPurchased true when a successful receipt for the product already exists
      */
 
-    public void goPurchase(String clientId, String cpOrderId, final String developerPayload, final String productId, final Activity activity, final boolean consumeMulti) {
+    public void goPurchase(String clientId, String cpOrderId, final String developerPayload, final String productId, final Activity activity, final boolean alreadyPurchased) {
 
         // Queries only productId. Each failure path reports to the purchase listener and finishes
         // the given activity. On success, control passes to startPayment.
@@ -155,7 +155,7 @@ public class IapHelper {
                         if (product.getProductId().equals(productId)) {
                             // A consumable product that already has a successful receipt is
                             // refused with -200 rather than bought again.
-                            if (consumeMulti && product.getConsumable() == 1) {
+                            if (alreadyPurchased && product.getConsumable() == 1) {
                                 if (purchaseListener != null) {
                                     purchaseListener.purchaseFailure(-200, "You have already purchased this product, you must consume it before you can buy it again");
                                 }

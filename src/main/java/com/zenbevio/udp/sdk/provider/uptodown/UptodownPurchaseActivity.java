@@ -22,7 +22,7 @@ public class UptodownPurchaseActivity extends Activity {
                 intent.getStringExtra("developerPayload"),
                 intent.getStringExtra("productId"),
                 this,
-                intent.getBooleanExtra("flag", false));
+                intent.getBooleanExtra("alreadyPurchased", false));
     }
 
     @Override
