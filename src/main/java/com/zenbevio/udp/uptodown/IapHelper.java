@@ -390,20 +390,20 @@ public class IapHelper {
 
             case 0:
                 if (data != null && data.hasExtra("receipt")) {
-                    Receipt purchase = data.getParcelableExtra("receipt");
+                    Receipt receipt = data.getParcelableExtra("receipt");
                     if (purchaseListener != null) {
-                        ReceiptInfo purchaseInfo = ReceiptInfo.receiptToReceiptInfo(purchase);
+                        ReceiptInfo receiptInfo = ReceiptInfo.receiptToReceiptInfo(receipt);
                         // Status checks ignore case. Any status not listed below gets the same
                         // -1002 as FAILED.
-                        if (purchaseInfo.getStatus().equalsIgnoreCase("SUCCESS")) {
-                            purchaseListener.purchaseSuccess(purchaseInfo);
-                        } else if (purchaseInfo.getStatus().equalsIgnoreCase("CANCELED")) {
+                        if (receiptInfo.getStatus().equalsIgnoreCase("SUCCESS")) {
+                            purchaseListener.purchaseSuccess(receiptInfo);
+                        } else if (receiptInfo.getStatus().equalsIgnoreCase("CANCELED")) {
                             purchaseListener.purchaseFailure(-1000, "Payment cancelled");
-                        } else if (purchaseInfo.getStatus().equalsIgnoreCase("UNCONFIRMED")) {
+                        } else if (receiptInfo.getStatus().equalsIgnoreCase("UNCONFIRMED")) {
                             purchaseListener.purchaseFailure(-1001, "Payment unconfirmed");
-                        } else if (purchaseInfo.getStatus().equalsIgnoreCase("FAILED")) {
+                        } else if (receiptInfo.getStatus().equalsIgnoreCase("FAILED")) {
                             purchaseListener.purchaseFailure(-1002, "Purchase failed");
-                        } else if (purchaseInfo.getStatus().equalsIgnoreCase("REFUNDED")) {
+                        } else if (receiptInfo.getStatus().equalsIgnoreCase("REFUNDED")) {
                             purchaseListener.purchaseFailure(-1003, "Payment refunded");
                         } else {
                             purchaseListener.purchaseFailure(-1002, "Purchase failed");

@@ -110,9 +110,9 @@ public class ReceiptInfo extends BaseModel {
      * rather than this method throwing.
      */
     public static ReceiptInfo receiptToReceiptInfo(Receipt receipt) {
-        ReceiptInfo purchaseInfo = new ReceiptInfo();
+        ReceiptInfo receiptInfo = new ReceiptInfo();
         if (receipt != null) {
-            purchaseInfo.setStatus(receipt.getStatus())
+            receiptInfo.setStatus(receipt.getStatus())
                     .setProductId(receipt.getProductId())
                     .setCurrency(receipt.getCurrency())
                     .setCpOrderId(receipt.getCpOrderId())
@@ -122,7 +122,7 @@ public class ReceiptInfo extends BaseModel {
                     .setPayTime(receipt.getPayTime())
                     .setUid(receipt.getUid());
         }
-        return purchaseInfo;
+        return receiptInfo;
     }
 
 }
