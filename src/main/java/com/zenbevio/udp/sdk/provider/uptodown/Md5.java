@@ -4,13 +4,13 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class Md5 {
-    public static String toMd5(String appcode){
+    public static String toMd5(String text){
         String code = "";
         try {
             //拿到一个MD5转换器,这里需要try - catch
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset.
-            messageDigest.update(appcode.getBytes());
+            messageDigest.update(text.getBytes());
             byte[] result = messageDigest.digest();
             for (int i = 0; i < result.length; i++) {
                 // The mask turns the signed byte into 0..255. Values up to 0x0F get a leading zero

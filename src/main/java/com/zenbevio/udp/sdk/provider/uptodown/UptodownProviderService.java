@@ -82,8 +82,8 @@ public class UptodownProviderService extends ChannelProviderService {
                 sb.append(publicKey.replace(" ", "\n"));
                 sb.append("-----END PUBLIC KEY-----");
                 sb.append("\n");
-                String returnKey = Md5.toMd5(sb.toString());
-                UptodownPurchasing.getInstance().init(activity, returnKey, appId, new UptodownCallback(handler, initCallback));
+                String publicKeyMd5 = Md5.toMd5(sb.toString());
+                UptodownPurchasing.getInstance().init(activity, publicKeyMd5, appId, new UptodownCallback(handler, initCallback));
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
