@@ -87,8 +87,8 @@ public class IapHelper {
     /**
      * Checks whether a successful receipt already exists for productId, then starts
      * UptodownPurchaseActivity with the answer as "alreadyPurchased", goPurchase's parameter of that
-     * name. If the inventory query fails, the activity is not started and the
-     * purchase listener gets -201.
+     * name. If the inventory query fails, the activity is not started and the purchase listener gets
+     * -201.
      */
     private void purchase(String clientId, String cpOrderId, String developerPayload, final String productId, final Activity activity) {
         checkInit("purchase");
