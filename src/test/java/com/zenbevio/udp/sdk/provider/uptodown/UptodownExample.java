@@ -44,10 +44,7 @@ public class UptodownExample implements InitCallback, PurchaseCallback {
         game.getApplicationInfo().metaData.putString("appId", "example-app");
         AppInfo appInfo = new AppInfo();
         appInfo.setClientId("example-client");
-        appInfo.setRSAPublicKey("-----BEGIN PUBLIC KEY----- "
-                + "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMHgaDPXYL0NGHTyWO8vrm4PNyWD8Yp3 "
-                + "Ofsb5LOyJcFYPciodED44VD05nSud+uNbJO3odg0Qh+KoBSRZajSspECAwEAAQ== "
-                + "-----END PUBLIC KEY-----");
+        appInfo.setRSAPublicKey(ProviderFixture.PUBLIC_KEY);
 
         // The store sells two products; coins can be bought again once consumed.
         UptodownSdk.setCatalog(new Product("coins", "Coins", "100 coins", "0.99", "EUR", 1),
